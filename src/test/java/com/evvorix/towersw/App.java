@@ -3,8 +3,11 @@ package com.evvorix.towersw;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.evvorix.towersw.db.DatabaseAccess;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,5 +33,15 @@ class App {
     static ScrollingActivity main() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return open(next());
+    }
+
+    // DatabaseAccess keeps one instance, so its favourites outlive each test's app: clear them.
+    static DatabaseAccess noFavourites(Context context) {
+        DatabaseAccess db = DatabaseAccess.getInstance(context);
+        db.open();
+        for (String id : db.getAllImagesFavName()) {
+            db.deleteImageFav(id);
+        }
+        return db;
     }
 }
