@@ -63,9 +63,9 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Progress 0 gives a zoom of 0; the bar's maximum sets the largest zoom, e.g. 8
-                // gives 200 percent.
-                wview.getSettings().setTextZoom(progress * 25);
+                // Progress 0 keeps the smallest zoom, 25; the bar's maximum sets the largest zoom,
+                // e.g. 8 gives 200 percent.
+                wview.getSettings().setTextZoom(Math.max(progress, 1) * 25);
             }
 
             @Override
@@ -97,6 +97,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                 InputStream ims = getAssets().open("img/"+page+".jpg");
                 ImageName = page+".jpg";
                 Drawable d = Drawable.createFromStream(ims, null) ;
+                ims.close();
                 collapsingToolbarLayout.setBackground(d);
 
 
@@ -120,6 +121,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                 InputStream ims = getAssets().open("img/"+imgs[page]);
                 ImageName = imgs[page];
                 Drawable d = Drawable.createFromStream(ims, null) ;
+                ims.close();
                 collapsingToolbarLayout.setBackground(d);
 
                 names =   getAssets().list("html");

@@ -45,15 +45,14 @@ public class SplashActivity extends AppCompatActivity {
         ArrayList<String> ss= new ArrayList<>();
         try {
             String[] nam = getAssets().list("html");
-            String c="";
 
             for (int i=0;i<nam.length;i++) {
+                String c="";
                 // Each html file is parsed in the order of the listing, so titles line up with the
                 // names array sent on.
                 Document doc = Jsoup.parse(getAssets().open("html/"+nam[i]), "UTF-8", "");
                 Elements links = doc.select("h2");
-                // Only the last h2 text is kept; a file with no h2 repeats the previous file's
-                // title, or the empty string for the first file.
+                // Only the last h2 text is kept; a file with no h2 gets the empty string.
                 for (Element link : links) {
                     c=  link.text();
                 }

@@ -16,6 +16,7 @@ import com.evvorix.towersw.R;
 import com.evvorix.towersw.ScrollingDetailsActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
@@ -49,8 +50,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         holder.title.setText(titles.get(position));
-        try {
-            holder.image.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open(image(position)), null));
+        try (InputStream ims = mContext.getAssets().open(image(position))) {
+            holder.image.setImageDrawable(Drawable.createFromStream(ims, null));
         } catch (IOException e) {
             e.printStackTrace();
         }
