@@ -206,8 +206,8 @@ public class ScrollingActivity extends AppCompatActivity {
     }
     // عرض الاعلان الخاص باسفل الشاشة
     private void LoadAds() {
-        final LinearLayout adsPanel = (LinearLayout) findViewById(R.id.adsPanel);
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final LinearLayout adsPanel = findViewById(R.id.adsPanel);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

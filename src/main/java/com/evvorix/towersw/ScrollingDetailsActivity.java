@@ -55,8 +55,8 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
         final TextView txt =
                 findViewById(R.id.titleDetails);
 
-        final WebView wview = (WebView) findViewById(R.id.wview);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+        final WebView wview = findViewById(R.id.wview);
+        SeekBar seekBar = findViewById(R.id.seekBar);
         // textZoom is a percentage and each seek step is 25 percent, so the default of 100 sets
         // the bar to 4.
         seekBar.setProgress(wview.getSettings().getTextZoom()/25);
@@ -248,8 +248,8 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
     }
     // عرض الاعلان الخاص باسفل الشاشة
     private void LoadAds() {
-        final LinearLayout adsPanel = (LinearLayout) findViewById(R.id.adsPanel);
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final LinearLayout adsPanel = findViewById(R.id.adsPanel);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
