@@ -58,11 +58,11 @@ public class FavScrollingActivity extends AppCompatActivity {
         databaseAccess.open();
         // The two lists are passed side by side to the adapter, so both queries must return the
         // favourites in the same order and in equal number.
-        List<String> fnames = databaseAccess.getAllImagesFavName();
-        List<String> IDTitle = databaseAccess.getAllImagesFavTitle();
+        List<String> ids = databaseAccess.getAllImagesFavName();
+        List<String> titles = databaseAccess.getAllImagesFavTitle();
         // Both lists are read before closing, so the adapter never needs the database open.
         databaseAccess.close();
-        myAdapter = new FavMyAdapter(FavScrollingActivity.this, fnames, IDTitle);
+        myAdapter = new FavMyAdapter(FavScrollingActivity.this, ids, titles);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -77,7 +77,7 @@ public class ScrollingActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
          // These extras are filled by SplashActivity under the same keys; a key renamed on either
          // side arrives here as null.
-         final ArrayList fnames = getIntent().getStringArrayListExtra("data") ;
+         final ArrayList titles = getIntent().getStringArrayListExtra("data") ;
          final String names[] =   getIntent().getStringArrayExtra("names");
          final String[] imgs = getIntent().getStringArrayExtra("imgs");
 
@@ -87,7 +87,7 @@ public class ScrollingActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pAdapter = new MyAdapter(getApplicationContext(), fnames, names, imgs);
+                            pAdapter = new MyAdapter(getApplicationContext(), titles, names, imgs);
                         }
                     });
 
@@ -133,9 +133,9 @@ public class ScrollingActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.setTitle(getResources().getString(R.string.app_name));
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setTitle(getResources().getString(R.string.app_name));
+        alert.show();
 
     }
 

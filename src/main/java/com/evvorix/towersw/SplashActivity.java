@@ -42,27 +42,27 @@ public class SplashActivity extends AppCompatActivity {
     }
     public ArrayList<String> getlist(){
         StringBuilder list = new StringBuilder();
-        ArrayList<String> ss= new ArrayList<>();
+        ArrayList<String> titles= new ArrayList<>();
         try {
-            String[] nam = getAssets().list("html");
+            String[] htmlNames = getAssets().list("html");
 
-            for (int i=0;i<nam.length;i++) {
-                String c="";
+            for (int i=0;i<htmlNames.length;i++) {
+                String title="";
                 // Each html file is parsed in the order of the listing, so titles line up with the
                 // names array sent on.
-                Document doc = Jsoup.parse(getAssets().open("html/"+nam[i]), "UTF-8", "");
-                Elements links = doc.select("h2");
+                Document doc = Jsoup.parse(getAssets().open("html/"+htmlNames[i]), "UTF-8", "");
+                Elements headings = doc.select("h2");
                 // Only the last h2 text is kept; a file with no h2 gets the empty string.
-                for (Element link : links) {
-                    c=  link.text();
+                for (Element heading : headings) {
+                    title=  heading.text();
                 }
-                ss.add(c);
+                titles.add(title);
             }
         }  catch (IOException e) {
             // On a read error the loop stops and the partial list gathered so far is returned.
             list.append("Error : ").append(e.getMessage()).append("\n");
         }
-        return  ss;
+        return  titles;
     }
 
     class MyAsyncTask extends AsyncTask<String, Integer, String> {
