@@ -176,9 +176,7 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        CharSequence text = "فشل الحذف";
-                        Toast toast = Toast.makeText(ScrollingDetailsActivity.this, text, Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(ScrollingDetailsActivity.this, "فشل الحذف", Toast.LENGTH_SHORT).show();
 
 
 
@@ -188,22 +186,17 @@ public class ScrollingDetailsActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    boolean state = false;
                     databaseAccess.open();
                     // A false result is reported to the user as the item already being in
                     // favourites.
-                    state = databaseAccess.addImageFav(id[0], text);
+                    boolean state = databaseAccess.addImageFav(id[0], text);
 
-                    if (state == true) {
-                        CharSequence text = "تمت الاضافة للمفضلة";
-                        Toast toast = Toast.makeText(ScrollingDetailsActivity.this, text, Toast.LENGTH_SHORT);
-                        toast.show();
+                    if (state) {
+                        Toast.makeText(ScrollingDetailsActivity.this, "تمت الاضافة للمفضلة", Toast.LENGTH_SHORT).show();
                         fabfav.setImageResource(R.drawable.ic_favorite);
 
                     } else {
-                        CharSequence text = "موجودة مسبقا في المفضلة";
-                        Toast toast = Toast.makeText(ScrollingDetailsActivity.this, text, Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(ScrollingDetailsActivity.this, "موجودة مسبقا في المفضلة", Toast.LENGTH_SHORT).show();
                     }
                     databaseAccess.close();
                 }
